@@ -1,0 +1,27 @@
+package app.thread;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Kind 0 hands the command to the main-thread helper; any other kind runs it inline on the calling
+ * thread.
+ */
+public final class ThreadDispatchExecutor implements Executor {
+   public final int kind;
+
+   public ThreadDispatchExecutor(int i) {
+      this.kind = i;
+   }
+
+   @Override
+   public final void execute(Runnable command) {
+      switch (this.kind) {
+         case 0:
+            MainThreadHelper.getInstance().handlerHolder.instance.execute(command);
+            return;
+         default:
+            command.run();
+            return;
+      }
+   }
+}

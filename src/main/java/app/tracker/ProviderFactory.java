@@ -1,0 +1,4 @@
+package app.tracker;
+
+public final class ProviderFactory {
+}

@@ -1,0 +1,5 @@
+package app.diagnostics;
+
+/** A task for TaskRunner. */
+public abstract class BackgroundTask implements Runnable {
+}

@@ -1,0 +1,4 @@
+package app.diagnostics;
+
+public final class PendingRecord {
+}

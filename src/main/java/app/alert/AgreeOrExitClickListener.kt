@@ -36,13 +36,19 @@ class AgreeOrExitClickListener(
                 editor?.apply()
 
                 // Waits 1000 ms on a GlobalScope coroutine, which is not tied to the fragment's
-                // lifecycle.
+                // lifecycle, then starts MainActivity on the main thread only while the fragment is
+                // still added and its activity not finishing, so a second tap starts nothing more.
                 GlobalScope.launch {
                     delay(1000)
 
-                    val intent = Intent(fragment.activity , MainActivity::class.java)
-                    fragment.startActivity(intent)
-                    fragment.activity?.finish()
+                    val activity = fragment.activity ?: return@launch
+                    activity.runOnUiThread {
+                        if (fragment.isAdded && !activity.isFinishing) {
+                            val intent = Intent(activity , MainActivity::class.java)
+                            fragment.startActivity(intent)
+                            activity.finish()
+                        }
+                    }
                 }
 
             }

@@ -155,9 +155,11 @@ public final class AnrReporter {
 
             try {
                 // Rebuilds the lines oldest first: slots lineCount to 9, then 0 to lineCount minus
-                // 1. Slots never written append as the text null.
+                // 1. Slots never written are skipped.
                 for (int i = lineCount; i < 10 && i <= 9; ++i) {
-                    sb.append(traceLines[i]);
+                    if (traceLines[i] != null) {
+                        sb.append(traceLines[i]);
+                    }
                 }
 
                 for (int i = 0; i < lineCount; ++i) {

@@ -42,17 +42,38 @@ class AlertFragmentTest {
         }
     }
 
+    private fun waitOneAndAHalfSeconds() {
+        val until = System.currentTimeMillis() + 1500
+        while (System.currentTimeMillis() < until) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+    }
+
     @Test
-    fun agreeStoresConsentThenStartsMainAboutASecondLater() {
+    fun agreeTappedTwiceStoresConsentThenStartsMainOnceAboutASecondLater() {
+        click(R.id.agreeBtn)
         click(R.id.agreeBtn)
         assertEquals("1", consent)
         assertNull(shadowOf(launch).nextStartedActivity)
-        val until = System.currentTimeMillis() + 5000
-        while (!launch.isFinishing && System.currentTimeMillis() < until) {
-            Thread.sleep(20)
-        }
+        waitOneAndAHalfSeconds()
         assertTrue(launch.isFinishing)
         assertEquals(MainActivity::class.java.name, shadowOf(launch).nextStartedActivity.component!!.className)
+        assertNull(shadowOf(launch).nextStartedActivity)
+    }
+
+    @Test
+    fun agreeThenLeavingWithinASecondStartsNothingAndDoesNotCrash() {
+        val crashes = mutableListOf<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        val controller = Robolectric.buildActivity(LaunchActivity::class.java).setup()
+        ShadowLooper.idleMainLooper()
+        controller.get().findViewById<Button>(R.id.agreeBtn).performClick()
+        controller.pause().stop().destroy()
+        waitOneAndAHalfSeconds()
+        Thread.setDefaultUncaughtExceptionHandler(null)
+        assertEquals(listOf<Throwable>(), crashes)
+        assertNull(shadowOf(controller.get()).nextStartedActivity)
     }
 
     @Test

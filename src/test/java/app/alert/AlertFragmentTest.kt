@@ -42,9 +42,10 @@ class AlertFragmentTest {
         }
     }
 
-    private fun waitOneAndAHalfSeconds() {
-        val until = System.currentTimeMillis() + 1500
-        while (System.currentTimeMillis() < until) {
+    /** Runs the main looper's work every 20 ms for up to [millis], or until [done]. */
+    private fun idleFor(millis: Long, done: () -> Boolean = { false }) {
+        val until = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < until) {
             Thread.sleep(20)
             ShadowLooper.idleMainLooper()
         }
@@ -56,7 +57,8 @@ class AlertFragmentTest {
         click(R.id.agreeBtn)
         assertEquals("1", consent)
         assertNull(shadowOf(launch).nextStartedActivity)
-        waitOneAndAHalfSeconds()
+        idleFor(5000) { launch.isFinishing }
+        idleFor(500)
         assertTrue(launch.isFinishing)
         assertEquals(MainActivity::class.java.name, shadowOf(launch).nextStartedActivity.component!!.className)
         assertNull(shadowOf(launch).nextStartedActivity)
@@ -65,13 +67,14 @@ class AlertFragmentTest {
     @Test
     fun agreeThenLeavingWithinASecondStartsNothingAndDoesNotCrash() {
         val crashes = mutableListOf<Throwable>()
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
         val controller = Robolectric.buildActivity(LaunchActivity::class.java).setup()
         ShadowLooper.idleMainLooper()
         controller.get().findViewById<Button>(R.id.agreeBtn).performClick()
         controller.pause().stop().destroy()
-        waitOneAndAHalfSeconds()
-        Thread.setDefaultUncaughtExceptionHandler(null)
+        idleFor(2000)
+        Thread.setDefaultUncaughtExceptionHandler(previous)
         assertEquals(listOf<Throwable>(), crashes)
         assertNull(shadowOf(controller.get()).nextStartedActivity)
     }

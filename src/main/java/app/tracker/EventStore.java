@@ -2,8 +2,6 @@ package app.tracker;
 
 import android.content.Context;
 
-import androidx.fragment.app.z0;
-
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
@@ -19,7 +17,7 @@ public final class EventStore {
     public EventStore(Context context, String name) {
         File file = new File(context.getFilesDir(), name);
         this.file = file;
-        File tempFile = new File(context.getFilesDir(), z0.j(name, ".t"));
+        File tempFile = new File(context.getFilesDir(), name + ".t");
         StringBuilder sb = new StringBuilder();
         FileReader fileReader = null;
         BufferedReader bufferedReader = null;

@@ -1,7 +1,6 @@
 package app.plugin;
 
 import android.content.ClipData;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -9,8 +8,7 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputConnectionWrapper;
 import android.view.inputmethod.InputContentInfo;
 
-import i0.ContentData;
-import i0.ReceiveContent;
+import androidx.core.view.ViewCompat;
 
 /**
  * Routes content committed by an IME to the owner's View. When the view does not take it, the call
@@ -40,8 +38,8 @@ public final class ContentCommitConnection extends InputConnectionWrapper {
       // wrapped connection.
       attempt: {
          Bundle extras;
-         // Flag bit 1 asks for a read-URI permission grant before the content is used.
-         if ((flags & 1) != 0) {
+         // This flag asks for a read-URI permission grant before the content is used.
+         if ((flags & InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                ((ContentInfoCompat.Impl) content.impl).requestPermission();
             } catch (Exception e) {
@@ -59,18 +57,14 @@ public final class ContentCommitConnection extends InputConnectionWrapper {
 
          ContentInfoCompat.Impl impl = (ContentInfoCompat.Impl) content.impl;
          ClipData clip = new ClipData(impl.info.getDescription(), new ClipData.Item(impl.info.getContentUri()));
-         ContentData.Builder builder;
-         if (Build.VERSION.SDK_INT >= 31) {
-            builder = new ContentData.Api31Builder(clip, 2);
-         } else {
-            builder = new ContentData.LegacyBuilder(clip, 2);
-         }
+         androidx.core.view.ContentInfoCompat.Builder builder = new androidx.core.view.ContentInfoCompat.Builder(
+               clip, androidx.core.view.ContentInfoCompat.SOURCE_INPUT_METHOD);
 
          builder.setLinkUri(impl.info.getLinkUri());
          builder.setExtras(extras);
          // Only a null return counts as fully consumed. Any leftover content means the wrapped
          // connection still gets the call.
-         if (ReceiveContent.receive(view, builder.build()) == null) {
+         if (ViewCompat.performReceiveContent(view, builder.build()) == null) {
             handled = true;
          }
       }

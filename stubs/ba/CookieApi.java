@@ -4,10 +4,9 @@ package ba;
 
 import java.util.concurrent.CompletableFuture;
 
-public final class CookieApi implements g4.VoidReply {
+public final class CookieApi {
     public final CompletableFuture<Object> call = new CompletableFuture<>();
 
-    @Override
     public void reply(Object reply) {
         call.complete(reply);
     }

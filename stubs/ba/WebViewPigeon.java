@@ -22,10 +22,9 @@ public final class WebViewPigeon {
 
     public static final class FlutterCallbackApi {
         /** Completes the call to the Dart side that it answers. */
-        public static final class Reply implements g4.NullReply {
+        public static final class Reply {
             public final CompletableFuture<Object> call = new CompletableFuture<>();
 
-            @Override
             public void reply(Object reply) {
                 call.complete(reply);
             }

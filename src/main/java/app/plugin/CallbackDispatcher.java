@@ -19,17 +19,13 @@ import ba.WebViewApi;
 
 import c6.Reporter;
 
-import com.baseflow.geolocator.GeolocatorLocationService;
-
 import d6.VideoFrameReleaseHelper;
 
 import g4.EventDispatcher;
 import g4.MessageUtil;
-import g4.NullReply;
 import g4.PlayerData;
 import g4.SessionData;
 import g4.Sink;
-import g4.VoidReply;
 
 import g9.KeyDispatcher;
 
@@ -65,12 +61,9 @@ public final class CallbackDispatcher implements ChannelHandler, ResultReceiver,
 
    @Override
    public final void reply(Object result) {
-      int kind = this.kind;
-      Object target = this.target;
       switch (kind) {
          case 10: {
             BoostPlugin plugin = (BoostPlugin) target;
-            Void ignored = (Void) result;
             Log.d("FlutterBoost_java", "## onForeground end: " + plugin);
             return;
          }
@@ -89,17 +82,17 @@ public final class CallbackDispatcher implements ChannelHandler, ResultReceiver,
             } else {
                handled = false;
             }
-            ((KeyDispatcher.Responder.OnKeyHandled) (KeyDispatcher.EventResponder.Callback) ((r3.KeyResponseHolder) callback).callback).onHandled(handled);
+            ((KeyDispatcher.EventResponder.Callback) ((r3.KeyResponseHolder) callback).callback).onHandled(handled);
             return;
          }
          case 17:
-            ((VoidReply) (CookieApi) target).reply(null);
+            ((CookieApi) target).reply(null);
             return;
          case 18:
-            ((VoidReply) (PermissionApi) target).reply(null);
+            ((PermissionApi) target).reply(null);
             return;
          case 21:
-            ((NullReply) (ba.WebViewPigeon.FlutterCallbackApi.Reply) target).reply(null);
+            ((ba.WebViewPigeon.FlutterCallbackApi.Reply) target).reply(null);
             return;
          // Every kind not matched above lands here, so its target must be a FlutterEventApi.Reply.
          default:
@@ -115,14 +108,12 @@ public final class CallbackDispatcher implements ChannelHandler, ResultReceiver,
    @Override
    public final void onResult(Object value) {
       t3.LocationUpdater updater = (t3.LocationUpdater) this.target;
-      w6.SettingsResponse response = (w6.SettingsResponse) value;
       updater.startUpdates(updater.options);
    }
 
    @Override
    public final void onLocation(Location location) {
       s9.EventStream.Sink sink = (s9.EventStream.Sink) this.target;
-      int serviceField = GeolocatorLocationService.q;
       sink.success(t3.LocationMapper.toMap(location));
    }
 
@@ -151,8 +142,6 @@ public final class CallbackDispatcher implements ChannelHandler, ResultReceiver,
 
    @Override
    public final void onMessage(Object message, s9.ReplySink reply) {
-      int kind = this.kind;
-      Object target = this.target;
       switch (kind) {
          // Only Error and RuntimeException are caught here, and that includes the
          // NullPointerException for a null argument. The wrapped error goes back under the "error"
@@ -324,8 +313,6 @@ public final class CallbackDispatcher implements ChannelHandler, ResultReceiver,
     */
    @Override
    public final void invoke(Object listener) {
-      int kind = this.kind;
-      Object target = this.target;
       switch (kind) {
          case 4: {
             SessionData data = (SessionData) target;
@@ -334,9 +321,7 @@ public final class CallbackDispatcher implements ChannelHandler, ResultReceiver,
          }
          case 5: {
             PlayerData data = (PlayerData) target;
-            Sink.Listener sinkListener = (Sink.Listener) listener;
-            int version = MessageUtil.version;
-            sinkListener.onPlayerData(data);
+            ((Sink.Listener) listener).onPlayerData(data);
             return;
          }
          case 6: {

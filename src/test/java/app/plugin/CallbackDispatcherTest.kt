@@ -121,7 +121,7 @@ class CallbackDispatcherTest {
         val sink = s9.EventStream.DartSink()
         val options = t3.LocationUpdater.Options(LocationManager.GPS_PROVIDER, 5000)
         val updater = t3.LocationUpdater(app, options, CallbackDispatcher(0, sink))
-        CallbackDispatcher(0, updater).onResult(w6.SettingsResponse())
+        CallbackDispatcher(0, updater).onResult(null)
         val manager = shadowOf(app.getSystemService(LocationManager::class.java))
         assertEquals(5000L, manager.getLocationRequests(LocationManager.GPS_PROVIDER).single().intervalMillis)
         val location = Location(LocationManager.GPS_PROVIDER).apply {

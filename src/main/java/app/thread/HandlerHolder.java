@@ -11,7 +11,7 @@ public final class HandlerHolder {
    /**
     * Runs each command on the main thread.
     */
-   public final Executor instance = command -> MainThreadHelper.getInstance().postToMainThread(command);
+   public final Executor mainThreadExecutor = command -> MainThreadHelper.getInstance().postToMainThread(command);
 
    public static Handler createHandler(Looper looper) {
       return new Handler(looper);

@@ -9,15 +9,15 @@ import java.util.concurrent.Executor;
 public final class ThreadDispatchExecutor implements Executor {
    public final int kind;
 
-   public ThreadDispatchExecutor(int i) {
-      this.kind = i;
+   public ThreadDispatchExecutor(int kind) {
+      this.kind = kind;
    }
 
    @Override
    public final void execute(Runnable command) {
       switch (this.kind) {
          case 0:
-            MainThreadHelper.getInstance().handlerHolder.instance.execute(command);
+            MainThreadHelper.getInstance().handlerHolder.mainThreadExecutor.execute(command);
             return;
          default:
             command.run();

@@ -7,6 +7,5 @@ public final class Bootstrap {
     public static volatile Bootstrap instance;
 
     public Bootstrap(TrackerContext trackerContext, ProviderFactory providerFactory) {
-        new DefaultHelper();
     }
 }

@@ -3,14 +3,11 @@ package app.tracker;
 import android.app.Application;
 import android.os.HandlerThread;
 
-import java.util.concurrent.LinkedBlockingQueue;
-
 public final class EventDispatcher {
     public final Application application;
     public final EventHandler handler;
 
     public EventDispatcher(TrackerContext trackerContext) {
-        new LinkedBlockingQueue(1);
         this.application = (Application) ContextHolder.INSTANCE.context;
         HandlerThread handlerThread = new HandlerThread("EventsHandler");
         // The thread must start before getLooper, which waits for its looper; every event then

@@ -32,21 +32,17 @@ public final class EventHandler extends Handler {
         this.config = trackerContext.sessionConfig;
         ContextHolder contextHolder = ContextHolder.INSTANCE;
         this.store = new EventStore(contextHolder.context, contextHolder.appKey);
-        ConfigFuture configFuture = trackerContext.prefs;
         try {
-            configFuture.prefsFuture.get().getLong("FM_last_time", 0L);
+            trackerContext.prefs.prefsFuture.get().getLong("FM_last_time", 0L);
         } catch (InterruptedException | ExecutionException ignored) {
         }
     }
 
     @Override
     public final void handleMessage(Message message) {
-        int what = message.what;
-        ReportQueue reportQueue = this.queue;
         // Only what 21 is handled; other messages are dropped.
-        if (what == 21) {
+        if (message.what == 21) {
             EventRecord eventRecord = (EventRecord) message.obj;
-            EventStore eventStore = this.store;
             // Each present field is followed by ','; the last comma then becomes ';'. With only
             // startValue 5 and endValue 9 the line is "5,9;".
             StringBuilder sb = new StringBuilder();
@@ -76,8 +72,7 @@ public final class EventHandler extends Handler {
                     String str = jsonObject.toString();
                     // If encryption throws, the plain JSON is stored instead.
                     try {
-                        ByteCipher byteCipher = ByteCipher.INSTANCE;
-                        str = new String(byteCipher.encrypt(str.getBytes(CharsetConfig.CHARSET)), CharsetConfig.CHARSET);
+                        str = new String(ByteCipher.INSTANCE.encrypt(str.getBytes(CharsetConfig.CHARSET)), CharsetConfig.CHARSET);
                     } catch (Exception ignored) {
                     }
                     sb.append(str);
@@ -95,10 +90,9 @@ public final class EventHandler extends Handler {
             // logs a warning and is still written.
             int length = line.getBytes(CharsetConfig.CHARSET).length;
             if (length >= 1024) {
-                String format = String.format("效果点 %s 过长 : %d", name, Integer.valueOf(length));
-                Log.w("OpenInstall", format);
+                Log.w("OpenInstall", String.format("效果点 %s 过长 : %d", name, length));
             }
-            File file = eventStore.file;
+            File file = this.store.file;
             try {
                 // Creates missing parent directories; any failure here is left for the writer to
                 // meet.
@@ -140,16 +134,9 @@ public final class EventHandler extends Handler {
                 }
             } catch (IOException ignored) {
             }
-            file.length();
             // The offer fails without error when a signal is already queued, because capacity is
             // one.
-            if (eventRecord.urgent) {
-                reportQueue.queue.offer(reportQueue.lock);
-                return;
-            } else {
-                reportQueue.queue.offer(reportQueue.lock);
-                return;
-            }
+            this.queue.queue.offer(this.queue.lock);
         }
     }
 }

@@ -15,7 +15,7 @@ public final class PrefsLoader implements Callable {
 
     @Override
     public final Object call() {
-        // Mode 0 is MODE_PRIVATE; a missing context throws here and surfaces through the future.
-        return this.context.getSharedPreferences(this.prefsName, 0);
+        // A missing context throws here and surfaces through the future.
+        return this.context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
     }
 }

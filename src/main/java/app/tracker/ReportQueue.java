@@ -1,6 +1,5 @@
 package app.tracker;
 
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 
 public final class ReportQueue {
@@ -8,7 +7,6 @@ public final class ReportQueue {
     public final LinkedBlockingQueue<Object> queue;
 
     public ReportQueue() {
-        new CountDownLatch(1);
         // Capacity one: while a signal is pending, further offers fail, so repeated triggers
         // collapse into one.
         this.queue = new LinkedBlockingQueue<>(1);

@@ -21,6 +21,6 @@ public final class SessionConfig {
     @Override
     public final int hashCode() {
         long value = this.timeout;
-        return (31 * ((int) (value ^ (value >>> 32)))) + 0;
+        return 31 * (int) (value ^ (value >>> 32));
     }
 }

@@ -1,8 +1,6 @@
 package app.tracker;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -14,7 +12,6 @@ public final class TrackerContext {
     public final SessionConfig sessionConfig;
 
     public TrackerContext() {
-        new Handler(Looper.getMainLooper());
         ContextHolder contextHolder = ContextHolder.INSTANCE;
         // Read once here, so ContextHolder.context must already be set; a null context fails
         // inside the future.

@@ -1,4 +1,0 @@
-package app.tracker;
-
-public final class DefaultHelper {
-}

@@ -156,7 +156,7 @@ public final class AnrReporter {
             try {
                 // Rebuilds the lines oldest first: slots lineCount to 9, then 0 to lineCount minus
                 // 1. Slots never written are skipped.
-                for (int i = lineCount; i < 10 && i <= 9; ++i) {
+                for (int i = lineCount; i < 10; ++i) {
                     if (traceLines[i] != null) {
                         sb.append(traceLines[i]);
                     }
@@ -276,14 +276,14 @@ public final class AnrReporter {
         String eventType = null;
         // Severity 1 maps to b, 2 to d and 0 to c. Any other severity returns without uploading.
         if (severity == 1) {
-            eventType = SdkRegistry.sdkList != null ? "b" : "b";
+            eventType = "b";
         } else if (severity == 2) {
-            eventType = SdkRegistry.sdkList != null ? "d" : "d";
+            eventType = "d";
         } else {
             if (severity != 0) {
                 return;
             }
-            eventType = SdkRegistry.sdkList != null ? "c" : "c";
+            eventType = "c";
         }
 
         UploadConfig config = ConfigLoader.create();
@@ -312,7 +312,6 @@ public final class AnrReporter {
         }
 
         Cache cache = mainCache.get();
-        Vector<SdkIdParams> sdkList = SdkRegistry.sdkList;
         // The main upload uses key hKey and type d, and the background one uses gKey and type b,
         // so they never share a cache.
         TaskRunner.instance.execute(new CacheUpdateTask(ctx, cache, "d"));
@@ -325,7 +324,6 @@ public final class AnrReporter {
         }
 
         Cache cache = secondaryCache.get();
-        Vector<SdkIdParams> sdkList = SdkRegistry.sdkList;
         TaskRunner.instance.execute(new CacheUpdateTask(ctx, cache, "b"));
     }
 }

@@ -7,7 +7,6 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
-import java.util.Vector;
 
 import app.filters.PassThroughFilter;
 
@@ -21,7 +20,6 @@ public final class ReportUploader {
      */
     public static void uploadBytes(Context context, byte[] data) {
         UploadConfig config = ConfigLoader.create();
-        Vector<SdkIdParams> sdkList = SdkRegistry.sdkList;
         ConfigLoader.configure(context, config, "e", 1000, 307200, "2");
         if (config.encoder == null) {
             config.encoder = new BaseEncoder(0);
@@ -140,9 +138,7 @@ public final class ReportUploader {
                     }
 
                     UploadConfig config = ConfigLoader.create();
-                    Context ctx = this.context;
-                    Vector<SdkIdParams> sdkList = SdkRegistry.sdkList;
-                    ConfigLoader.configure(ctx, config, "e", 1000, 307200, "2");
+                    ConfigLoader.configure(this.context, config, "e", 1000, 307200, "2");
                     if (config.filters == null) {
                         config.filters = new FilterHolder(
                                 new DeviceHeaderFilter(this.context,

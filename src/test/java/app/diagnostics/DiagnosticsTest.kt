@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The five jobs, each uploading to a receiver on 127.0.0.1 that the setting points at. */
+/** The five upload jobs, each uploading to a receiver on 127.0.0.1 that the setting points at. */
 @RunWith(RobolectricTestRunner::class)
 class DiagnosticsTest {
     private val ctx = RuntimeEnvironment.getApplication()

@@ -34,16 +34,16 @@ class PaymentChannelHandler(val activity: MainActivity) : MethodCallHandler {
                 val map = arguments["payJson"] as Map<*, *>
                 val pay = map["payment"] as Map<*, *>
 
-                val wxr = PayReq()
-                wxr.appId = "YOUR_WECHAT_APP_ID"
-                wxr.partnerId = pay["partnerId"] as String?
-                wxr.prepayId = pay["prepayId"] as String?
-                wxr.packageValue = pay["packageValue"] as String?
-                wxr.nonceStr = pay["nonceStr"] as String?
-                wxr.timeStamp = pay["timeStamp"] as String?
-                wxr.sign = pay["sign"] as String?
+                val payReq = PayReq()
+                payReq.appId = "YOUR_WECHAT_APP_ID"
+                payReq.partnerId = pay["partnerId"] as String?
+                payReq.prepayId = pay["prepayId"] as String?
+                payReq.packageValue = pay["packageValue"] as String?
+                payReq.nonceStr = pay["nonceStr"] as String?
+                payReq.timeStamp = pay["timeStamp"] as String?
+                payReq.sign = pay["sign"] as String?
 
-                wxapi.sendReq(wxr)
+                wxapi.sendReq(payReq)
             }
             "zfb_pay" -> {
 
@@ -56,10 +56,6 @@ class PaymentChannelHandler(val activity: MainActivity) : MethodCallHandler {
                 if (componentName != null) {
                     val arguments = call.arguments as Map<*, *>
                     val payment = arguments["payment"] as String
-
-                    val zfbMap: MutableMap<String, String> = HashMap()
-                    zfbMap["biz_content"] = payment
-                    zfbMap["app_id"] = "YOUR_ALIPAY_APP_ID"
 
                     // The payment runs on a separate thread, not on the thread that delivered the
                     // method call.

@@ -70,7 +70,7 @@ class MapLauncherPlugin : FlutterPlugin, MethodCallHandler {
         val installedMaps = findInstalledMaps()
         // True only when some installed entry's id converts to exactly the requested mapType
         // string.
-        return installedMaps.isNotEmpty() && installedMaps.any { MapTypeConverter.toMapType(it.id) == mapType };
+        return installedMaps.isNotEmpty() && installedMaps.any { MapTypeConverter.toMapType(it.id) == mapType }
     }
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {

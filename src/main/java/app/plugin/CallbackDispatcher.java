@@ -124,7 +124,7 @@ public final class CallbackDispatcher implements ChannelHandler, ResultReceiver,
     */
    public final void updateFrameReleaseTime(Display display) {
       VideoFrameReleaseHelper helper = (VideoFrameReleaseHelper) this.target;
-      helper.getClass();
+      Objects.requireNonNull(helper);
       long offset;
       if (display != null) {
          helper.displayRefreshIntervalNs = (long) (1E09 / display.getRefreshRate());
@@ -205,7 +205,7 @@ public final class CallbackDispatcher implements ChannelHandler, ResultReceiver,
             try {
                Long id = number == null ? null : Long.valueOf(number.longValue());
                ba.CookieManagerHostApiImpl impl = (ba.CookieManagerHostApiImpl) api;
-               impl.proxy.getClass();
+               Objects.requireNonNull(impl.proxy);
                CookieManager cookieManager = CookieManager.getInstance();
                long identifier = id;
                impl.instanceManager.addInstance(identifier, cookieManager);
@@ -308,8 +308,7 @@ public final class CallbackDispatcher implements ChannelHandler, ResultReceiver,
 
    /**
     * Each kind forwards its captured target to the listener. The default branch only casts the
-    * listener, which throws if it is not an h4.EventListener, and calls getClass, which throws on
-    * null.
+    * listener, which throws if it is not an h4.EventListener, and requires it to be non-null.
     */
    @Override
    public final void invoke(Object listener) {
@@ -335,7 +334,7 @@ public final class CallbackDispatcher implements ChannelHandler, ResultReceiver,
             return;
          }
          default: {
-            ((h4.EventListener) listener).getClass();
+            Objects.requireNonNull((h4.EventListener) listener);
             return;
          }
       }

@@ -6,15 +6,9 @@ import android.view.KeyEvent;
 import android.view.View;
 
 public interface KeyDispatcher {
-    interface Responder {
-        interface OnKeyHandled {
-            void onHandled(boolean handled);
-        }
-    }
-
     interface EventResponder {
         /** Answers one key event sent to the framework from the view. */
-        final class Callback implements Responder.OnKeyHandled {
+        final class Callback {
             private final View view;
             private final KeyEvent event;
 
@@ -23,7 +17,6 @@ public interface KeyDispatcher {
                 this.event = event;
             }
 
-            @Override
             public void onHandled(boolean handled) {
                 if (!handled) {
                     view.dispatchKeyEvent(event);
